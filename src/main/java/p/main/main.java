@@ -1,0 +1,54 @@
+package p.main;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.bukkit.Location;
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class main extends JavaPlugin {
+	/**
+	 * Player names are the keys. oldloc is filled on join and read when a player leaves the arena.
+	 */
+	public HashMap<String, Location> oldloc = new HashMap<>();
+	public ArrayList<String> inJump = new ArrayList<>();
+	public ArrayList<String> inlobby = new ArrayList<>();
+	public String prefix = "[§4Jump§7&§4Run§r] ";
+	public String noperm = "[§4Jump§7&§4Run§r] Du hast keine Permissons! ";
+	public String help = "[§4Jump§7&§4Run§r] §4Hilfe: /Jump hilfe";
+	/**
+	 * Countdown state for joinarena. These starting values are restored when each countdown
+	 * finishes.
+	 */
+	int high = 11;
+	int exp = 160;
+	int cd;
+	@Override
+	public void onEnable() {
+		System.out.println("[Jump&Run] on");
+		new lis(this);
+		getCommand("jump").setExecutor(new commands(this));
+		
+	}
+	
+	@Override
+	public void onDisable() {
+		System.out.println("[Jump&Run] off");
+		
+	}
+	/**
+	 * Only arena players are teleported back. Everyone else just gets a message.
+	 */
+	public void leave(Player player) {
+		if(inJump.contains(player.getName())) {
+			inJump.remove(player.getName());
+			Location loc = oldloc.get(player.getName());
+			player.teleport(loc);
+			player.sendMessage(prefix +"§bDu bist geleavt!");
+		} else {
+			player.sendMessage(prefix +"§cDu bist nicht im Jump and Run!");
+		}
+	}
+
+}
