@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API (not the real thing): only what p.main calls.
+package org.bukkit;
+
+public class Bukkit {
+	public static Server server;
+	public static World getWorld(String name) { return server.worlds.computeIfAbsent(name, World::new); }
+	public static Server getScheduler() { return server; }
+}

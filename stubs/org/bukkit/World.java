@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit API (not the real thing): only what p.main calls.
+package org.bukkit;
+
+import java.util.*;
+import org.bukkit.block.Block;
+
+public class World {
+	public String name;
+	public Map<List<Integer>, Block> blocks = new HashMap<>();
+	public World(String name) { this.name = name; }
+	public String getName() { return name; }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Bukkit API (not the real thing): only what p.main calls.
+package org.bukkit.event;
+
+import org.bukkit.entity.Player;
+
+/** The base of every event: the player it is about and whether a handler cancelled it. */
+public class Event {
+	public Player player;
+	public boolean cancelled;
+	public Player getPlayer() { return player; }
+	public Player getEntity() { return player; }
+	public boolean isCancelled() { return cancelled; }
+	public void setCancelled(boolean cancelled) { this.cancelled = cancelled; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API (not the real thing): only what p.main calls.
+package org.bukkit.event;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface EventHandler {}

@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API (not the real thing): only what p.main calls.
+package org.bukkit.event.block;
+
+public class SignChangeEvent extends org.bukkit.event.Event {
+	public String[] lines;
+	public String getLine(int i) { return lines[i]; }
+	public void setLine(int i, String line) { lines[i] = line; }
+}

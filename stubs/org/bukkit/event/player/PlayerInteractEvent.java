@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit API (not the real thing): only what p.main calls.
+package org.bukkit.event.player;
+
+import org.bukkit.block.Block;
+import org.bukkit.event.block.Action;
+
+public class PlayerInteractEvent extends org.bukkit.event.Event {
+	public Action action;
+	public Block block;
+	public Action getAction() { return action; }
+	public Block getClickedBlock() { return block; }
+}
