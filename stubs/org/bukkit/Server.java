@@ -93,34 +93,37 @@ public class Server {
 		if (w[0].equals("op")) { player(w[1]).op = true; return; }
 		Player p = player(w[0]);
 		String a = w.length > 1 ? w[1] : "";
-		Block b = a.equals("sign") || a.equals("click") ? p.loc.world.blocks.computeIfAbsent(
-				List.of(Integer.parseInt(w[2]), Integer.parseInt(w[3]), Integer.parseInt(w[4])), k -> new Block()) : null;
-		Event e = null;
-		if (a.startsWith("/")) chat(p, line.substring(w[0].length() + 1));
+		Event e = switch (a) {
+			case "break" -> new BlockBreakEvent();
+			case "drop" -> new PlayerDropItemEvent();
+			case "pickup" -> new PlayerPickupItemEvent();
+			case "hunger" -> new FoodLevelChangeEvent();
+			case "damage" -> new EntityDamageEvent();
+			default -> null;
+		};
+		if (e != null) System.out.println(w[0] + " " + a + ": " + (fire(e, p).cancelled ? "cancelled" : "not cancelled"));
+		else if (a.startsWith("/")) chat(p, line.substring(w[0].length() + 1));
 		else if (a.equals("tp")) {
 			Location l = new Location(Bukkit.getWorld(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]), Double.parseDouble(w[5]));
 			if (w.length > 7) { l.yaw = Float.parseFloat(w[6]); l.pitch = Float.parseFloat(w[7]); }
 			p.teleport(l);
-		} else if (a.equals("sign")) {
-			SignChangeEvent s = new SignChangeEvent();
-			s.lines = new String[] { "", "", "", "" };
-			System.arraycopy(w, 5, s.lines, 0, Math.min(4, w.length - 5));
-			b.sign = new Sign(fire(s, p).lines);
-		} else if (a.equals("click")) {
-			PlayerInteractEvent i = new PlayerInteractEvent();
-			i.action = Action.RIGHT_CLICK_BLOCK;
-			i.block = b;
-			fire(i, p);
 		} else if (a.equals("quit")) {
 			fire(new PlayerQuitEvent(), p);
 			players.remove(w[0]);
-		} else if (a.equals("break")) e = new BlockBreakEvent();
-		else if (a.equals("drop")) e = new PlayerDropItemEvent();
-		else if (a.equals("pickup")) e = new PlayerPickupItemEvent();
-		else if (a.equals("hunger")) e = new FoodLevelChangeEvent();
-		else if (a.equals("damage")) e = new EntityDamageEvent();
-		else System.out.println("Unknown action: " + line);
-		if (e != null) System.out.println(w[0] + " " + a + ": " + (fire(e, p).cancelled ? "cancelled" : "not cancelled"));
+		} else if (a.equals("sign") || a.equals("click")) {
+			Block b = p.loc.world.blocks.computeIfAbsent(List.of(Integer.parseInt(w[2]), Integer.parseInt(w[3]), Integer.parseInt(w[4])), k -> new Block());
+			if (a.equals("sign")) {
+				SignChangeEvent s = new SignChangeEvent();
+				s.lines = new String[] { "", "", "", "" };
+				System.arraycopy(w, 5, s.lines, 0, Math.min(4, w.length - 5));
+				b.sign = new Sign(fire(s, p).lines);
+			} else {
+				PlayerInteractEvent i = new PlayerInteractEvent();
+				i.action = Action.RIGHT_CLICK_BLOCK;
+				i.block = b;
+				fire(i, p);
+			}
+		} else System.out.println("Unknown action: " + line);
 	}
 
 	/** Ticks 20 times a second and runs each console line on the same thread; stop or end of input ends it. */

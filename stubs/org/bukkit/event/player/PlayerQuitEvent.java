@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (not the real thing): only what p.main calls.
+// Stand-in for the Bukkit API.
 package org.bukkit.event.player;
 
 public class PlayerQuitEvent extends org.bukkit.event.Event {}
