@@ -102,22 +102,24 @@ public class commands implements CommandExecutor {
 				player.teleport(logl);
 				player.sendMessage(plugin.prefix +"§bDu bist jetzt in der Lobby");
 				
-				// Runs at once and then every 20 ticks, about one second per step. high, exp and
-				// cd are single fields on the plugin, so every joining player shares them.
-				plugin.cd = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
-					
+				// Runs at once and then every 20 ticks, about one second per step. Each join counts
+				// down its own high and exp from the starting values in main and cancels its own cd.
+				var task = new Runnable() {
+					int high = plugin.high;
+					int exp = plugin.exp;
+					int cd;
 					@Override
 					public void run() {
 						
-						if(plugin.high != 0) {
+						if(high != 0) {
 							player.setExp((float) 0);
-							plugin.high--;
+							high--;
 							// With the starting values, eleven steps take exp from 160 down to 28
 							// while high goes from 11 to 0.
-							plugin.exp = plugin.exp - 12;
-							player.sendMessage(plugin.prefix + "Noch§c " + plugin.high + " §rSekunden!");
-							player.setExp(plugin.exp);
-						} else if(plugin.high == 0){
+							exp = exp - 12;
+							player.sendMessage(plugin.prefix + "Noch§c " + high + " §rSekunden!");
+							player.setExp(exp);
+						} else if(high == 0){
 							// The player is removed from the lobby list before joining the arena
 							// list, so they are never in both.
 							plugin.inlobby.remove(player.getName());
@@ -134,15 +136,12 @@ public class commands implements CommandExecutor {
 							log.setYaw((float) yaw);
 							player.teleport(log);
 							player.sendMessage(plugin.prefix + "§bDu kannst jetzt Jumpen :D");
-							Bukkit.getScheduler().cancelTask(plugin.cd);
-							// Resets to the starting values in main so the next join gets the full
-							// countdown.
-							plugin.high = 11;
-							plugin.exp = 160;
+							Bukkit.getScheduler().cancelTask(cd);
 						}
 						
 					}
-				}, 0L, 20L);
+				};
+				task.cd = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, task, 0L, 20L);
 				
 			}else {
 				player.sendMessage(plugin.prefix +"§cDu bist schon in der lobby!");

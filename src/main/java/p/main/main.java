@@ -16,14 +16,12 @@ public class main extends JavaPlugin {
 	public ArrayList<String> inlobby = new ArrayList<>();
 	public String prefix = "[§4Jump§7&§4Run§r] ";
 	public String noperm = "[§4Jump§7&§4Run§r] Du hast keine Permissons! ";
-	public String help = "[§4Jump§7&§4Run§r] §4Hilfe: /Jump hilfe";
+	public String help = "[§4Jump§7&§4Run§r] §4Hilfe: /jump help";
 	/**
-	 * Countdown state for joinarena. These starting values are restored when each countdown
-	 * finishes.
+	 * Starting values of the countdown that each joinarena task copies.
 	 */
 	int high = 11;
 	int exp = 160;
-	int cd;
 	@Override
 	public void onEnable() {
 		System.out.println("[Jump&Run] on");
