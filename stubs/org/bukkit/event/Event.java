@@ -9,6 +9,5 @@ public class Event {
 	public boolean cancelled;
 	public Player getPlayer() { return player; }
 	public Player getEntity() { return player; }
-	public boolean isCancelled() { return cancelled; }
 	public void setCancelled(boolean cancelled) { this.cancelled = cancelled; }
 }
