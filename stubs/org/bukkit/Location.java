@@ -7,6 +7,7 @@ public class Location {
 	public float yaw, pitch;
 	public Location(World world, double x, double y, double z) { this.world = world; this.x = x; this.y = y; this.z = z; }
 	public void setYaw(float yaw) { this.yaw = yaw; }
+	public void setPitch(float pitch) { this.pitch = pitch; }
 	public double getX() { return x; }
 	public double getY() { return y; }
 	public double getZ() { return z; }

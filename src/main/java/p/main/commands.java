@@ -9,8 +9,7 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 
 /**
- * Handles /jump with one subcommand, matched case-insensitively. Every subcommand assumes the
- * sender is a player.
+ * Handles /jump with one subcommand, matched case-insensitively. Only players may use it.
  */
 public class commands implements CommandExecutor {
 	private main plugin;
@@ -21,6 +20,10 @@ public class commands implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if(!(sender instanceof Player)) {
+			sender.sendMessage(plugin.prefix + "§cNur Spieler können das!");
+			return true;
+		}
 		 Player player = (Player)sender;
 		// Any argument count other than one shows only the short help line.
 		if(args.length != 1) {
@@ -83,6 +86,10 @@ public class commands implements CommandExecutor {
 	public void joinarena(Player player) {
 		if(!plugin.inJump.contains(player.getName()))  {
 			if(!plugin.inlobby.contains(player.getName())) {
+				if(plugin.getConfig().getString("Worldl") == null || plugin.getConfig().getString("World") == null) {
+					player.sendMessage(plugin.prefix + "§cLobby oder Spawn wurde noch nicht gesetzt!");
+					return;
+				}
 				plugin.inlobby.add(player.getName());
 				// Saved before the lobby teleport so leave can return the player to where they
 				// joined from.
@@ -99,15 +106,15 @@ public class commands implements CommandExecutor {
 
 				Location logl = new Location(Bukkit.getWorld(worldl), xl, yl, zl);
 				logl.setYaw((float) yawl);
+				logl.setPitch((float) pitchl);
 				player.teleport(logl);
 				player.sendMessage(plugin.prefix +"§bDu bist jetzt in der Lobby");
 				
 				// Runs at once and then every 20 ticks, about one second per step. Each join counts
-				// down its own high and exp from the starting values in main and cancels its own cd.
+				// down its own high and exp from the starting values in main and cancels its own task.
 				var task = new Runnable() {
 					int high = plugin.high;
 					int exp = plugin.exp;
-					int cd;
 					@Override
 					public void run() {
 						
@@ -134,14 +141,15 @@ public class commands implements CommandExecutor {
 							
 							Location log = new Location(Bukkit.getWorld(world), x, y, z);
 							log.setYaw((float) yaw);
+							log.setPitch((float) pitch);
 							player.teleport(log);
 							player.sendMessage(plugin.prefix + "§bDu kannst jetzt Jumpen :D");
-							Bukkit.getScheduler().cancelTask(cd);
+							Bukkit.getScheduler().cancelTask(plugin.cd.get(player.getName()));
 						}
 						
 					}
 				};
-				task.cd = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, task, 0L, 20L);
+				plugin.cd.put(player.getName(), Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, task, 0L, 20L));
 				
 			}else {
 				player.sendMessage(plugin.prefix +"§cDu bist schon in der lobby!");

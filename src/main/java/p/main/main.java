@@ -3,6 +3,7 @@ package p.main;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -14,6 +15,8 @@ public class main extends JavaPlugin {
 	public HashMap<String, Location> oldloc = new HashMap<>();
 	public ArrayList<String> inJump = new ArrayList<>();
 	public ArrayList<String> inlobby = new ArrayList<>();
+	/** Lobby countdown task id of each player. */
+	public HashMap<String, Integer> cd = new HashMap<>();
 	public String prefix = "[§4Jump§7&§4Run§r] ";
 	public String noperm = "[§4Jump§7&§4Run§r] Du hast keine Permissons! ";
 	public String help = "[§4Jump§7&§4Run§r] §4Hilfe: /jump help";
@@ -36,11 +39,14 @@ public class main extends JavaPlugin {
 		
 	}
 	/**
-	 * Only arena players are teleported back. Everyone else just gets a message.
+	 * Lobby and arena players go back, and the countdown stops. Others just get a message.
 	 */
 	public void leave(Player player) {
-		if(inJump.contains(player.getName())) {
+		if(inJump.contains(player.getName()) || inlobby.contains(player.getName())) {
 			inJump.remove(player.getName());
+			if(inlobby.remove(player.getName())) {
+				Bukkit.getScheduler().cancelTask(cd.get(player.getName()));
+			}
 			Location loc = oldloc.get(player.getName());
 			player.teleport(loc);
 			player.sendMessage(prefix +"§bDu bist geleavt!");

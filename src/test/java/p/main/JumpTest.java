@@ -111,6 +111,13 @@ class JumpTest {
 	}
 
 	@Test
+	void joinNeedsLobbyAndSpawn() throws Exception {
+		run("Bob /jump join", "op Op", "Op /jump setlobby", "Bob /jump join");
+		ticks(221);
+		assertEquals(Collections.nCopies(2, "Bob <- " + P + "§cLobby oder Spawn wurde noch nicht gesetzt!"), log("Bob"));
+	}
+
+	@Test
 	void playersJoiningApartEachGetTheirOwnCountdown() throws Exception {
 		setup();
 		run("Bob /jump join");
@@ -122,12 +129,19 @@ class JumpTest {
 	}
 
 	@Test
-	void leaveReturnsFromArenaOnly() throws Exception {
+	void leaveReturnsFromLobbyOrArena() throws Exception {
 		run("Bob /jump leave");
 		assertEquals(List.of("Bob <- " + P + "§cDu bist nicht im Jump and Run!"), log("Bob"));
+		List<String> back = List.of("Bob teleported to world 3.0 64.0 3.0 0.0 0.0", "Bob <- " + P + "§bDu bist geleavt!");
+		setup();
+		run("Bob tp world 3 64 3", "Bob /jump join");
+		ticks(40);
+		run("Bob /jump leave");
+		ticks(400);
+		assertEquals(back, tail("Bob", 2));
 		arena();
 		run("Bob /jump leave");
-		assertEquals(List.of("Bob teleported to world 3.0 64.0 3.0 0.0 0.0", "Bob <- " + P + "§bDu bist geleavt!"), tail("Bob", 2));
+		assertEquals(back, tail("Bob", 2));
 	}
 
 	@Test
