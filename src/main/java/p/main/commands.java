@@ -119,7 +119,7 @@ public class commands implements CommandExecutor {
 					public void run() {
 						
 						if(high != 0) {
-							player.setExp((float) 0);
+							player.setExp(0);
 							high--;
 							// With the starting values, eleven steps take exp from 160 down to 28
 							// while high goes from 11 to 0.
