@@ -104,10 +104,10 @@ public class commands implements CommandExecutor {
 				double yawl = cfgl.getDouble("Posyawl");
 				double pitchl = cfgl.getDouble("Pospitchl");
 
-				Location logl = new Location(Bukkit.getWorld(worldl), xl, yl, zl);
-				logl.setYaw((float) yawl);
-				logl.setPitch((float) pitchl);
-				player.teleport(logl);
+				Location locl = new Location(Bukkit.getWorld(worldl), xl, yl, zl);
+				locl.setYaw((float) yawl);
+				locl.setPitch((float) pitchl);
+				player.teleport(locl);
 				player.sendMessage(plugin.prefix +"§bDu bist jetzt in der Lobby");
 				
 				// Runs at once and then every 20 ticks, about one second per step. Each join counts
@@ -139,10 +139,10 @@ public class commands implements CommandExecutor {
 							double yaw = cfg.getDouble("Posyaw");
 							double pitch = cfg.getDouble("Pospitch");
 							
-							Location log = new Location(Bukkit.getWorld(world), x, y, z);
-							log.setYaw((float) yaw);
-							log.setPitch((float) pitch);
-							player.teleport(log);
+							Location loc = new Location(Bukkit.getWorld(world), x, y, z);
+							loc.setYaw((float) yaw);
+							loc.setPitch((float) pitch);
+							player.teleport(loc);
 							player.sendMessage(plugin.prefix + "§bDu kannst jetzt Jumpen :D");
 							Bukkit.getScheduler().cancelTask(plugin.cd.get(player.getName()));
 						}
