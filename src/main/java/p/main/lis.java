@@ -35,8 +35,8 @@ public class lis implements Listener {
 			if(e.getAction() == Action.RIGHT_CLICK_BLOCK) {
 				if(e.getClickedBlock().getState() instanceof Sign) {
 					Sign s = (Sign) e.getClickedBlock().getState();
-					// Matches the exact colour-coded text that onSing writes, so only signs
-					// created through onSing count.
+					// Matches the exact colour-coded text that onSign writes, so only signs
+					// created through onSign count.
 					if(s.getLine(0).equalsIgnoreCase("§bJumper")) {
 						if(s.getLine(1).equalsIgnoreCase("§aFertig")) {
 							plugin.inJump.remove(player.getName());
@@ -50,7 +50,7 @@ public class lis implements Listener {
 		}
 	}
 	@EventHandler
-	public void onSing(SignChangeEvent e) {
+	public void onSign(SignChangeEvent e) {
 		// Without this permission the sign keeps its typed text and never matches in oninteract.
 		if(e.getPlayer().hasPermission("Jump.sign")) {
 			if(e.getLine(0).equalsIgnoreCase("[jump]")) {
@@ -60,7 +60,7 @@ public class lis implements Listener {
 		}
 	}
 	@EventHandler
-	public void onqit(PlayerQuitEvent e) {
+	public void onQuit(PlayerQuitEvent e) {
 		Player player = e.getPlayer();
 		// Lobby and arena players are both passed to leave.
 		if(plugin.inJump.contains(e.getPlayer().getName())) {
@@ -124,7 +124,7 @@ public class lis implements Listener {
 		}
 	}
 	@EventHandler
-	public void onBreake(BlockBreakEvent e) {
+	public void onBreak(BlockBreakEvent e) {
 		if(plugin.inJump.contains(e.getPlayer().getName())) {
 			e.setCancelled(true);
 		} else if(plugin.inlobby.contains(e.getPlayer().getName())) {
