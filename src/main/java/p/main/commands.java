@@ -36,7 +36,7 @@ public class commands implements CommandExecutor {
 			} else if(args[0].equalsIgnoreCase("setspawn")) {
 				setspawn(player);
 			} else if(args[0].equalsIgnoreCase("setlobby")) {
-				onlobby(player);
+				setlobby(player);
 			} else if(args[0].equalsIgnoreCase("help")) {
 				player.sendMessage("[]===============[§4Jump§7&§4Run§r]===============[]");
 				player.sendMessage("§bVersion: " + plugin.getDescription().getVersion());
@@ -95,7 +95,7 @@ public class commands implements CommandExecutor {
 				// joined from.
 				plugin.oldloc.put(player.getName(), player.getLocation());
 				
-				// The keys ending in "l" are the lobby point written by onlobby.
+				// The keys ending in "l" are the lobby point written by setlobby.
 				FileConfiguration cfgl = plugin.getConfig();
 				String worldl = cfgl.getString("Worldl");
 				double xl = cfgl.getDouble("Posxl");
@@ -161,7 +161,7 @@ public class commands implements CommandExecutor {
 	/**
 	 * Same as setspawn but writes the lobby keys that joinarena reads.
 	 */
-	public void onlobby(Player player) {
+	public void setlobby(Player player) {
 		if(player.hasPermission("Jumpe.setlobby")) {
 			String world = player.getWorld().getName();
 			double x = player.getLocation().getX();
